@@ -41,6 +41,7 @@ public class CommonInfoTest {
 	public void matchesListedAddressesExactly() throws Exception {
 		assertTrue(info.validateIP("127.0.0.1"));
 		assertTrue(info.validateIP("0:0:0:0:0:0:0:1"));
+		assertTrue(info.validateIP("[0:0:0:0:0:0:0:1]"));
 		assertFalse(info.validateIP(" 127.0.0.1"));
 		assertFalse(info.validateIP("192.0.2.1"));
 	}
