@@ -38,7 +38,7 @@ public class GetProperties {
     /**
      * After the first load the file is not read again.
      */
-    public static ArrayList<String> getIPS() throws Exception{
+    public static synchronized ArrayList<String> getIPS() throws Exception{
     	if(plist==null||plist.size()==0){
     		init();
     	}

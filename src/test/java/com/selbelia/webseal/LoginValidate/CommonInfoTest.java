@@ -2,7 +2,10 @@ package com.selbelia.webseal.LoginValidate;
 
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -44,5 +47,31 @@ public class CommonInfoTest {
 		assertTrue(info.validateIP("[0:0:0:0:0:0:0:1]"));
 		assertFalse(info.validateIP(" 127.0.0.1"));
 		assertFalse(info.validateIP("192.0.2.1"));
+	}
+
+	@Test
+	public void loadsListOnceForConcurrentRequests() throws Exception {
+		Field field = GetProperties.class.getDeclaredField("plist");
+		field.setAccessible(true);
+		List<?> plist = (List<?>) field.get(null);
+		plist.clear();
+		CountDownLatch start = new CountDownLatch(1);
+		Thread[] threads = new Thread[16];
+		for (int i = 0; i < threads.length; i++) {
+			threads[i] = new Thread(() -> {
+				try {
+					start.await();
+					info.validateIP("127.0.0.1");
+				} catch (Exception e) {
+				}
+			});
+			threads[i].start();
+		}
+		start.countDown();
+		for (Thread thread : threads) {
+			thread.join();
+		}
+		assertEquals(1, plist.size());
+		assertTrue(info.validateIP("127.0.0.1"));
 	}
 }
