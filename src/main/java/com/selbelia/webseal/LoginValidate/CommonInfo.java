@@ -11,12 +11,10 @@ public class CommonInfo {
 	 * the list.
 	 */
 	public UimUserInfo validateUIM(HttpServletRequest request) throws Exception{
-		UimUserInfo userinfo = new UimUserInfo();
 		String user_name = request.getHeader("iv-user");//获取登录用户
 		String user_ip = request.getHeader("iv-remote-address");//获取用户登录主机ip地址
 		String webseal_ip=request.getRemoteAddr();//获取webseal服务器ip
-		userinfo = this.validateUIM(user_name, user_ip,webseal_ip);
-		return userinfo;
+		return this.validateUIM(user_name, user_ip,webseal_ip);
 	}
 	
 
